@@ -1,0 +1,35 @@
+package jc.lib.collection;
+
+public class JcDEQueNode<T> {
+    T item;
+    JcDEQueNode<T> prev = null;
+    JcDEQueNode<T> next = null;
+
+    public JcDEQueNode(final T pItem) {
+        this.item = pItem;
+    }
+
+    /**
+     * This method makes "this" get injected in between the two nodes: pPrev and pPrev.next
+     *
+     * @param pPrev
+     */
+    void insertAfter(final JcDEQueNode<T> pPrev) {
+        final JcDEQueNode<T> pNext = pPrev.next;
+        pPrev.next = this;
+        this.next = pNext;
+        if (pNext != null) {
+            pNext.prev = this;
+        }
+        this.prev = pPrev;
+    }
+
+    public void remove() {
+        this.prev.next = this.next;
+        this.next.prev = this.prev;
+    }
+
+    public void setItem(final T pItem) {
+        this.item = pItem;
+    }
+}

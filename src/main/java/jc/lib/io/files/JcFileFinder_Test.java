@@ -1,0 +1,50 @@
+package jc.lib.io.files;
+
+import java.io.File;
+
+import jc.lib.collection.JcQueue;
+
+public class JcFileFinder_Test {
+
+	public static JcQueue<File> findFilesInDir(final String pDirectory) {
+		final JcFileFinder_Test	ff	= new JcFileFinder_Test();
+		final JcQueue<File>						files = ff.findFiles(pDirectory);
+		return files;
+	}
+	public static JcQueue<File> findFilesInDir(final File pDir) {
+		return new JcFileFinder_Test().findFiles(pDir);
+	}
+
+	private final JcQueue<File> mFiles = new JcQueue<>();
+
+	public JcQueue<java.io.File> findFiles(final File pDirectory) {
+		if (pDirectory == null) return null;
+		//for every dir add files
+		find(pDirectory);
+		for (final java.io.File file:this.mFiles){
+			if (file.isDirectory()) {
+				find(file);
+			}
+		}
+		return this.mFiles;
+	}
+	public JcQueue<java.io.File> findFiles(final java.lang.String pPath) {
+		if (pPath == null) return null;
+		return findFiles(new File(pPath));
+	}
+	public JcQueue<java.io.File> findFiles(final JcFile pPath) {
+		if (pPath == null) return null;
+		return findFiles(pPath.asFile());
+	}
+	public JcQueue<java.io.File> findFiles(final JcFolder pPath) {
+		if (pPath == null) return null;
+		return findFiles(pPath.asFile());
+	}
+	private void find(final java.io.File pDirectory) {
+		final java.io.File files[] = pDirectory.listFiles();
+		for (final File f:files){
+			if ( f != null )
+				this.mFiles.addItem(f);
+		}
+	}
+}

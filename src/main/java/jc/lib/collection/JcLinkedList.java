@@ -301,7 +301,7 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
     @Override
     public ListIterator<T> listIterator(final int pIndex) {
         final JcDEQueNode<T> node = this.locate(pIndex).prev;
-        return new JcLinkedListIterator<>(node, pIndex);
+        return new JcLinkedListIterator<>(node, pIndex - 1);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class JcLinkedBlockingList<T> extends AJcCollection<T> implements IJcQueu
 
 	@Override
 	public JcLinkedBlockingList<T> cloneFull() {
-		return new JcLinkedBlockingList<>(this, false);
+		return new JcLinkedBlockingList<>(this, true);
 	}
 
 	@Override

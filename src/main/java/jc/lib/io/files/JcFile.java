@@ -52,7 +52,7 @@ public class JcFile implements IJcFileObject {
 	}
 
 	public String getFileName()		{ return mFileName; }
-	public String getFileNameWExt(){ return mFileName+EXTENSION_SEPARATOR+mExtension; }
+	public String getFileNameWExt(){ return mExtension == null ? mFileName : mFileName+EXTENSION_SEPARATOR+mExtension; }
 	public JcFolder getDirectory()		{ return mDir; }
 	public String getFileExtension(){ return mExtension; }
 
@@ -158,7 +158,7 @@ public class JcFile implements IJcFileObject {
 	@Override
 	public String toString(){
 		final String dir = mDir==null?"":mDir.toString();
-		return dir+mFileName+EXTENSION_SEPARATOR+mExtension;
+		return dir+getFileNameWExt();
 	}
 
 	private File mFile = null;
@@ -256,7 +256,9 @@ public class JcFile implements IJcFileObject {
 	}
 
 	public static String[] loadToLineArray(final File pFile) throws IOException {
-		final String tmp = new String(loadToByteArr(pFile));
+		final byte[] bytes = loadToByteArr(pFile);
+		if (bytes == null) return new String[0]; // an empty file has no lines
+		final String tmp = new String(bytes);
 		final boolean r = tmp.contains("\r");
 		final boolean n = tmp.contains("\n");
 		String[] sa;

@@ -1,0 +1,6 @@
+package jc.lib.gui.controls.validators;
+
+/**Validates the text of a control.
+ */
+public interface ITextValidator {
+}

@@ -1,0 +1,17 @@
+package jc.lib.gui.layouts;
+
+import java.awt.Component;
+
+import javax.swing.Box;
+
+/**Glue and struts for the layouts.
+ */
+public class GL {
+
+	private GL() {}
+
+	/** @return a horizontal glue */
+	public static Component xglue() {
+		return Box.createHorizontalGlue();
+	}
+}

@@ -1,0 +1,7 @@
+package jc.lib.io.files;
+
+/**What an {@link IJcFileObject} stands for.
+ */
+public enum EfileObjectType {
+	FILE, FOLDER
+}

@@ -114,7 +114,7 @@ public class JcFileComparer {
 			while (true) {
 				final int readThisTime = Math.min(1000000, 20 * 1024);
 				final int bytes1 = pIs1.read(buf1,0,readThisTime);
-				final int len2 = Math.max(bytes1, 0);
+				final int len2 = Math.max(bytes1, 1);
 				final int bytes2 = pIs2.read(buf2,0,len2);
 				if (bytes1 < 1){
 					if (bytes1 == bytes2) {

@@ -247,7 +247,7 @@ public abstract class JcLinksFrame extends JcSavingFrame {
 		final String cat = JcInput.show("Please enter the name of the new category", null);
 		if (cat == null) return;
 		addChk(cat, false);
-		panCategories.validate();
+		panCategories.revalidate();
 	}
 
 	protected void btnRemove_Click() {

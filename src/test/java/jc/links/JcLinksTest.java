@@ -127,6 +127,20 @@ class JcLinksTest {
 	}
 
 	@Test
+	void aCategoryAddedToNoneIsShownWhole() throws Exception {
+		final JcLinks w = start("");
+		for (int c = 0; c < 100 && w.getWidth() > 2000; c++)
+			Thread.sleep(50); // until the window manager has fitted the packed window to the screen
+		onEdt(() -> {});
+		SwingUtilities.invokeLater(button(w, "Add", 0)::doClick);
+		answer("tech");
+		onEdt(() -> {});
+		onEdt(() -> {});
+		final JCheckBox box = w.mCategories.get(0);
+		assertTrue(box.getY() + box.getHeight() <= box.getParent().getHeight() - box.getParent().getInsets().bottom);
+	}
+
+	@Test
 	void tickingFiltersAndUnselectShowsAll() throws Exception {
 		final JcLinks w = start("news\tfalse\ntech\tfalse\n", A, B, C);
 		onEdt(() -> {

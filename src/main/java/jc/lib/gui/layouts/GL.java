@@ -4,7 +4,7 @@ import java.awt.Component;
 
 import javax.swing.Box;
 
-/**Glue and struts for the layouts.
+/**Glue for the layouts.
  */
 public class GL {
 

@@ -327,10 +327,10 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
         final JcLinkedList<T> ret = new JcLinkedList<>();
         JcDEQueNode<T> cur = this.locate(pIndex1);
         final JcDEQueNode<T> endBefore = this.locate(pIndex2);
-        do {
+        while (cur != endBefore) {
             ret.add(cur.item);
             cur = cur.next;
-        } while (cur != endBefore);
+        }
         return ret;
     }
 

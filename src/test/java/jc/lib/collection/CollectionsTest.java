@@ -53,6 +53,7 @@ class CollectionsTest {
 		assertEquals(-1, l.indexOf("x"));
 		assertArrayEquals(new String[] { "a", "c", "a" }, l.toArray(new String[0]));
 		assertEquals(List.of("c", "a"), items(l.subList(1, 3)));
+		assertEquals(List.of(), items(l.subList(1, 1)));
 		assertThrows(IllegalArgumentException.class, () -> l.subList(2, 1));
 	}
 

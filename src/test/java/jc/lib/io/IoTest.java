@@ -53,6 +53,8 @@ class IoTest {
 		final JcFile readme = new JcFile("/tmp/a/README");
 		assertNull(readme.getFileExtension());
 		assertEquals("README", readme.getFileNameWExt());
+		assertEquals("README", readme.getName(false, true, true));
+		assertEquals("kernel.sys", new JcFile("kernel.sys").getName(true, true, true));
 		assertEquals("/tmp/a/README", readme.asFile().getPath());
 		assertThrows(JcFile.IsNotAFileException.class, () -> new JcFile("/tmp/a/"));
 		assertEquals(EfileObjectType.FOLDER, JcFile.getFileObject("/tmp/a/").getType());
@@ -73,6 +75,7 @@ class IoTest {
 		assertArrayEquals(new String[] { "a", "b" }, JcFile.loadToLineArray(f.asFile()));
 		JcFile.save(f.asFile(), "");
 		assertEquals(0, JcFile.loadToLineArray(f.asFile()).length); // an empty file has no lines
+		assertEquals("", JcFile.loadToString(f.asFile()));
 	}
 
 	@Test

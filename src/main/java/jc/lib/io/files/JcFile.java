@@ -59,9 +59,9 @@ public class JcFile implements IJcFileObject {
 	public String getName(final boolean pDir, final boolean pFileName, final boolean pExtension) {
 		String ret = "";
 
-		if (pDir) 		ret += mDir;
+		if (pDir && mDir != null) 		ret += mDir;
 		if (pFileName) 	ret += mFileName;
-		if (pExtension) ret += EXTENSION_SEPARATOR +mExtension;
+		if (pExtension && mExtension != null) ret += EXTENSION_SEPARATOR +mExtension;
 
 		return ret;
 	}
@@ -306,7 +306,7 @@ public class JcFile implements IJcFileObject {
 	 */
 	public static String loadToString(final File pFile) throws IOException{
 		final byte[] bytes = loadToByteArr(pFile);
-		return new String(bytes);
+		return bytes == null ? "" : new String(bytes); // an empty file loads as ""
 	}
 
 	/**

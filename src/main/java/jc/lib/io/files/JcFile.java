@@ -256,9 +256,8 @@ public class JcFile implements IJcFileObject {
 	}
 
 	public static String[] loadToLineArray(final File pFile) throws IOException {
-		final byte[] bytes = loadToByteArr(pFile);
-		if (bytes == null) return new String[0]; // an empty file has no lines
-		final String tmp = new String(bytes);
+		final String tmp = loadToString(pFile);
+		if (tmp.isEmpty()) return new String[0]; // an empty file has no lines
 		final boolean r = tmp.contains("\r");
 		final boolean n = tmp.contains("\n");
 		String[] sa;

@@ -311,6 +311,7 @@ public abstract class JcLinksFrame extends JcSavingFrame {
 
 		FileOutputStream fos = null;
 		try {
+			mCatFile.getParentFile().mkdirs();
 			fos = new FileOutputStream(mCatFile);
 			fos.write(out.getBytes());
 		} catch (final FileNotFoundException e) {
@@ -358,6 +359,7 @@ public abstract class JcLinksFrame extends JcSavingFrame {
 
 		FileOutputStream fos = null;
 		try {
+			mLinksFile.getParentFile().mkdirs();
 			fos = new FileOutputStream(mLinksFile);
 			fos.write(out.getBytes());
 		} catch (final FileNotFoundException e) {

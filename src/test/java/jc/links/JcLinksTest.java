@@ -212,5 +212,10 @@ class JcLinksTest {
 		assertEquals(List.of("news", "fun+", "On Top"), boxes(again));
 		assertEquals(List.of(B), shown(again));
 		assertEquals(List.of(A, B), again.mLinks);
+		for (final String f : new String[] { "ini/cat.ini", "ini/links.ini", "ini" })
+			Files.delete(Path.of(f)); // the ini folder is gone
+		onEdt(again::dispose);
+		assertEquals(A + "\n" + B + "\n", Files.readString(Path.of("ini/links.ini")));
+		assertEquals("news\tfalse\nfun\ttrue\n", Files.readString(Path.of("ini/cat.ini")));
 	}
 }

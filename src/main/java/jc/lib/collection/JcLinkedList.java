@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Objects;
 
 /**Doubly linked list with sentinel nodes at both ends.
  *
@@ -112,6 +113,7 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
 
     @Override
     public boolean removeAllItems() {
+        this.tryModify();
         final boolean changed = this.mCount != 0;
 
         this.mFirst.prev = null;
@@ -166,7 +168,7 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
     @Override
     public boolean contains(final Object o) {
         for (final T t : this) {
-            if (t.equals(o)) return true;
+            if (Objects.equals(t, o)) return true;
         }
         return false;
     }
@@ -204,7 +206,7 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
             }
         }
         if (changed) {
-            if (!this.mSilent) this.notify_added(null);
+            if (!this.mSilent) this.notify_removed(null);
         }
         return changed;
     }
@@ -235,6 +237,8 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
 
     @Override
     public void add(final int pIndex, final T pItem) {
+        if (pIndex < 0 || this.mCount < pIndex) throw new ArrayIndexOutOfBoundsException();
+        this.tryModify();
         JcDEQueNode<T> node = this.locate(pIndex - 1);
 
         final JcDEQueNode<T> newNode = new JcDEQueNode<T>(pItem);
@@ -245,6 +249,8 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
 
     @Override
     public boolean addAll(final int pIndex, final Collection<? extends T> pList) {
+        if (pIndex < 0 || this.mCount < pIndex) throw new ArrayIndexOutOfBoundsException();
+        this.tryModify();
         JcDEQueNode<T> node = this.locate(pIndex - 1);
 
         boolean changed = false;
@@ -263,6 +269,7 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
 
     @Override
     public T get(final int pIndex) {
+        if (pIndex < 0 || this.mCount <= pIndex) throw new ArrayIndexOutOfBoundsException();
         final JcDEQueNode<T> item = this.locate(pIndex);
         return item.item;
     }
@@ -273,7 +280,7 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
         JcDEQueNode<T> cur = this.mFirst.next;
         int index = 0;
         while (cur != this.mLast) {
-            if (cur.item.equals(pItem)) return index;
+            if (Objects.equals(cur.item, pItem)) return index;
             index++;
             cur = cur.next;
         }
@@ -286,7 +293,7 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
         JcDEQueNode<T> cur = this.mLast.prev;
         int index = this.mCount - 1;
         while (cur != this.mFirst) {
-            if (cur.item.equals(pItem)) return index;
+            if (Objects.equals(cur.item, pItem)) return index;
             index--;
             cur = cur.prev;
         }
@@ -306,17 +313,23 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
 
     @Override
     public T remove(final int pIndex) {
+        if (pIndex < 0 || this.mCount <= pIndex) throw new ArrayIndexOutOfBoundsException();
+        this.tryModify();
         final JcDEQueNode<T> node = this.locate(pIndex);
         node.remove();
         this.mCount--;
+        if (!this.mSilent) this.notify_removed(node.item);
         return node.item;
     }
 
     @Override
     public T set(final int pIndex, final T pItem) {
+        if (pIndex < 0 || this.mCount <= pIndex) throw new ArrayIndexOutOfBoundsException();
+        this.tryModify();
         final JcDEQueNode<T> node = this.locate(pIndex);
         final T ret = node.item;
         node.setItem(pItem);
+        if (!this.mSilent) this.notify_changed(pItem);
         return ret;
     }
 
@@ -340,7 +353,7 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
 
     // Index -1 yields the head sentinel, index mCount the tail sentinel.
     private JcDEQueNode<T> locate(final int pIndex) {
-        if (pIndex < 0 && this.mCount <= pIndex) throw new ArrayIndexOutOfBoundsException();
+        if (pIndex < -1 || this.mCount < pIndex) throw new ArrayIndexOutOfBoundsException();
         JcDEQueNode<T> cur = this.mFirst;
         for (int c = -1; c < pIndex; c++) {
             cur = cur.next;
@@ -349,19 +362,21 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
     }
 
     private boolean silentAddItem(final T pItem) {
+        this.tryModify();
         final JcDEQueNode<T> node = new JcDEQueNode<T>(pItem);
         node.insertAfter(this.mLast.prev);
         this.mCount++;
         return true;
     }
 
-    /**Removes the first (or, with pCompletely, every) node holding exactly pItem, compared by identity.
+    /**Removes the first (or, with pCompletely, every) node equal to pItem.
      *
      * @param pItem
      * @param pCompletely
      * @return
      */
     private boolean silentRemoveItem(final T pItem, final boolean pCompletely) {
+        this.tryModify();
         JcDEQueNode<T> prev = this.mFirst;
         boolean changed = false;
         JcDEQueNode<T> node;
@@ -369,7 +384,7 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
         // findItem
         while (prev.next != this.mLast) {
             node = prev.next;
-            if (node.item == pItem) {
+            if (Objects.equals(node.item, pItem)) {
                 prev.next = node.next;
                 node.next.prev = prev;
                 this.mCount--;

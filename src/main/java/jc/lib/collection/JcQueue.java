@@ -1,6 +1,7 @@
 package jc.lib.collection;
 
 import java.util.Iterator;
+import java.util.Objects;
 
 /**Singly linked container that keeps items in insertion order.
  *
@@ -60,7 +61,7 @@ public final class JcQueue<T> implements IJcContainer<T> {
         boolean changed = false;
 
         while ((current = previous.next) != null) {
-            if (current.item == pItem) {
+            if (Objects.equals(current.item, pItem)) {
                 previous.next = current.next;
                 if (current == this.mLast) this.mLast = previous;
                 this.mCount--;

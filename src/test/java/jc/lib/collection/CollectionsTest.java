@@ -43,11 +43,13 @@ class CollectionsTest {
 		assertEquals("b", l.get(2));
 		assertEquals("z", l.remove(0));
 		assertTrue(l.remove("b"));
-		assertFalse(l.remove(new String("a")), "removes by identity");
-		assertEquals(List.of("ADDED:a", "ADDED:c", "ADDED:b", "ADDED:z", "REMOVED:b"), told);
+		assertTrue(l.remove(new String("a")), "removes an equal item");
+		l.add(0, "x");
+		assertEquals("x", l.set(0, "a"));
+		assertEquals(List.of("ADDED:a", "ADDED:c", "ADDED:b", "ADDED:z", "REMOVED:z", "REMOVED:b", "REMOVED:a", "ADDED:x", "CHANGED:a"), told);
 		l.setSilent(true);
 		l.add("a");
-		assertEquals(5, told.size());
+		assertEquals(9, told.size());
 		assertEquals(0, l.indexOf("a"));
 		assertEquals(2, l.lastIndexOf("a"));
 		assertEquals(-1, l.indexOf("x"));
@@ -55,6 +57,16 @@ class CollectionsTest {
 		assertEquals(List.of("c", "a"), items(l.subList(1, 3)));
 		assertEquals(List.of(), items(l.subList(1, 1)));
 		assertThrows(IllegalArgumentException.class, () -> l.subList(2, 1));
+		l.add(null);
+		assertFalse(l.contains("x"));
+		assertEquals(3, l.indexOf(null));
+		assertEquals(1, l.lastIndexOf("c"));
+		assertThrows(ArrayIndexOutOfBoundsException.class, () -> l.get(4));
+		assertThrows(ArrayIndexOutOfBoundsException.class, () -> l.remove(-1));
+		assertThrows(ArrayIndexOutOfBoundsException.class, () -> l.set(4, "x"));
+		assertThrows(ArrayIndexOutOfBoundsException.class, () -> l.add(5, "x"));
+		assertThrows(ArrayIndexOutOfBoundsException.class, () -> l.subList(0, 6));
+		assertEquals(4, l.size());
 	}
 
 	@Test
@@ -86,8 +98,14 @@ class CollectionsTest {
 		full.add("c");
 		assertEquals(List.of("ADDED:a", "ADDED:c"), told);
 		assertEquals(List.of("a"), items(l));
+		l.add("b");
+		assertTrue(l.retainAll(List.of("a")));
+		assertEquals("REMOVED:null", told.get(told.size() - 1));
 		l.setImmutable(true);
 		assertTrue(l.isImmutable());
+		assertThrows(IllegalStateException.class, () -> l.add("b"));
+		assertThrows(IllegalStateException.class, () -> l.remove(0));
+		assertEquals(List.of("a"), items(l));
 		l.setImmutable(false);
 		l.setImmutableAndLocked();
 		assertTrue(l.isImmutable() && l.isLocked());
@@ -108,6 +126,8 @@ class CollectionsTest {
 		q.addItem("d");
 		assertEquals(List.of("b", "d"), items(q));
 		assertEquals(2, q.getItemCount());
+		assertTrue(q.removeItem(new String("d")));
+		assertEquals(List.of("b"), items(q));
 	}
 
 	@Test
@@ -130,6 +150,10 @@ class CollectionsTest {
 		l.cloneData().add("f");
 		assertEquals("ADDED:e", told.get(told.size() - 1));
 		assertEquals(List.of("c"), items(l));
+		final JcQueue<String> more = new JcQueue<>();
+		more.addItems("g", "h");
+		assertTrue(l.addItems(more));
+		assertEquals(List.of("c", "g", "h"), items(l));
 		assertEquals("0: a\n1: b\n2: c\n3: d\n4: e\n", Ui.printed(() -> JcLinkedBlockingList.main(null)));
 	}
 

@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.prefs.Preferences;
 
 import javax.swing.JList;
+import javax.swing.JScrollPane;
+import javax.swing.ScrollPaneConstants;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -46,6 +48,11 @@ class ControlsTest {
 		assertEquals(List.of("b"), new ArrayList<>(backing));
 		assertEquals("b", shown.getModel().getElementAt(0));
 		assertEquals("b", g.getSelectedItem());
+		g.setScrolling(false);
+		assertEquals(List.of(shown), List.of(g.getComponents()));
+		g.setScrolling(true);
+		g.setScrolling(false, true);
+		assertEquals(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER, ((JScrollPane) g.getComponent(0)).getHorizontalScrollBarPolicy());
 	}
 
 	private static JcCheckBox box(final String pTitle, final List<Boolean> pActed) {

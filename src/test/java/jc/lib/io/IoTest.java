@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashSet;
@@ -25,6 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import jc.Ui;
+import jc.lib.container.buffer.JcBuffer;
 import jc.lib.io.files.EfileObjectType;
 import jc.lib.io.files.JcFile;
 import jc.lib.io.files.JcFileComparer;
@@ -76,6 +78,9 @@ class IoTest {
 		JcFile.save(f.asFile(), "");
 		assertEquals(0, JcFile.loadToLineArray(f.asFile()).length); // an empty file has no lines
 		assertEquals("", JcFile.loadToString(f.asFile()));
+		final File deep = mDir.resolve("x/y/z.txt").toFile();
+		JcFile.createFile(deep);
+		assertTrue(deep.isFile());
 	}
 
 	@Test
@@ -118,6 +123,7 @@ class IoTest {
 		assertFalse(JcFileComparer.areFilesEqual(a, shorter));
 		assertTrue(JcFileComparer.areStreamsEqualBuffered(new ByteArrayInputStream(new byte[] { 1, 2 }), new ByteArrayInputStream(new byte[] { 1, 2 })));
 		assertFalse(JcFileComparer.areStreamsEqualBuffered(new ByteArrayInputStream(new byte[] { 1, 2 }), new ByteArrayInputStream(new byte[] { 1 })));
+		assertFalse(JcFileComparer.areStreamsEqual(new ByteArrayInputStream(new byte[20_490]), new ByteArrayInputStream(new byte[20_480])));
 	}
 
 	@Test
@@ -147,6 +153,7 @@ class IoTest {
 		final Set<File> found = new HashSet<>();
 		JcFileFinder_Test.findFilesInDir(mDir.toString()).forEach(found::add);
 		assertEquals(expected, found);
+		assertEquals(0, JcFileFinder_Test.findFilesInDir(mDir + "/missing").getItemCount());
 	}
 
 	@Test
@@ -156,5 +163,7 @@ class IoTest {
 		assertArrayEquals(data, JcInputStream.readAllToByteArray(new ByteArrayInputStream(data)));
 		final String text = "abc".repeat(150_000);
 		assertEquals(text, JcInputStream.readAllToString(new ByteArrayInputStream(text.getBytes())));
+		final byte[] split = ("a".repeat(JcBuffer.BUFFER_SIZE - 1) + "\u00e4").getBytes(StandardCharsets.UTF_8); // the two bytes of ä lie in two reads
+		assertTrue(new String(split).equals(JcInputStream.readAllToString(new ByteArrayInputStream(split))));
 	}
 }

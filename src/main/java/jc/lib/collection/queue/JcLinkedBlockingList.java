@@ -70,7 +70,8 @@ public class JcLinkedBlockingList<T> extends AJcCollection<T> implements IJcQueu
 	/** Calls {@link #addAll(Collection)} */
 	@Override
 	public boolean addItems(Iterable<? extends T> pItems) {
-		final Collection<T> tmp = (Collection<T>) pItems;
+		final Collection<T> tmp = new LinkedList<>();
+		for (final T t : pItems) tmp.add(t);
 		return addAll(tmp);
 	}
 

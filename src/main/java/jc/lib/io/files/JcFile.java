@@ -385,26 +385,22 @@ public class JcFile implements IJcFileObject {
 
 	public static void createFile(final File pF) throws IOException{
 		final File par = pF.getParentFile();
-		if (par== null) return;
-		if (!par.exists()){
+		if (par != null && !par.exists()){
 			System.out.println("file sub in "+par);
 			createDir(par+"/");
-		} else {
-			System.out.println("-> "+pF);
-			pF.createNewFile();
 		}
+		System.out.println("-> "+pF);
+		pF.createNewFile();
 	}
 	private static void createDir(final String pDirName) throws IOException{
 		final File dir = new File(pDirName);
 		final File par = dir.getParentFile();
-		if (par == null) return;
-		if (!par.exists()){
+		if (par != null && !par.exists()){
 			System.out.println("sub in "+par);
 			createDir(par+"");
-		} else {
-			System.out.println("-> "+pDirName);
-			dir.createNewFile();
 		}
+		System.out.println("-> "+pDirName);
+		dir.mkdir();
 	}
 
 

@@ -115,15 +115,15 @@ public class JcFileComparer {
 				final int readThisTime = Math.min(1000000, 20 * 1024);
 				final int bytes1 = pIs1.read(buf1,0,readThisTime);
 				final int len2 = Math.max(bytes1, 1);
-				final int bytes2 = pIs2.read(buf2,0,len2);
+				final int bytes2 = pIs2.readNBytes(buf2,0,len2);
 				if (bytes1 < 1){
-					if (bytes1 == bytes2) {
+					if (bytes2 < 1) {
 						return true;
 					}
 					return false;
 				}
 				
-				final boolean equal = Arrays.equals(buf1, buf2);
+				final boolean equal = Arrays.equals(buf1, 0, bytes1, buf2, 0, bytes2);
 				if (!equal) {
 					System.out.println("Diff at pos "+done);
 					return false;

@@ -42,6 +42,7 @@ public class JcFileFinder_Test {
 	}
 	private void find(final java.io.File pDirectory) {
 		final java.io.File files[] = pDirectory.listFiles();
+		if (files == null) return;
 		for (final File f:files){
 			if ( f != null )
 				this.mFiles.addItem(f);

@@ -1,5 +1,6 @@
 package jc.lib.io.stream;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -43,13 +44,12 @@ public abstract class JcInputStream extends InputStream
 
 	/** Liest den gesamten Stream bis zum eof und fasst das Ergebnis als String zusammen */
 	public static String readAllToString(final InputStream pInputStream) throws IOException {
-		final StringBuilder sb = new StringBuilder();
+		final ByteArrayOutputStream out = new ByteArrayOutputStream();
 		final byte[] buf = JcBuffer.create();
 		for ( int bytesRead = pInputStream.read( buf, 0, buf.length ); bytesRead != -1; bytesRead=pInputStream.read( buf, 0, buf.length ) ) {
-			final String s = new String(buf, 0, bytesRead);
-			sb.append(s);
+			out.write(buf, 0, bytesRead);
 		}
-		return sb.toString();
+		return out.toString();
 	}
 
 	/** Liest den gesamten Stream bis zum eof und fasst das Ergebnis als byte[] zusammen */

@@ -34,13 +34,13 @@ public class GJcList<T> extends JPanel implements IJcContainer<T>, IJcCollection
 
 	private final JList<T> 	gList 	= new JList<>();
 	private final IJcList<T>				mList;
-	private boolean			mScrollingEnabled;
+	private boolean			mScrollingEnabled = true;
 	private JScrollPane 	gScrollPanel = null;
 
 	public GJcList(IJcList<T> pList) {
 		setLayout(new BorderLayout());
 		final JScrollPane sp = new JScrollPane(gList);
-		add(sp);
+		add(gScrollPanel = sp);
 		mList = pList;
 		pList.addListener(this);
 	}

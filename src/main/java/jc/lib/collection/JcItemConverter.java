@@ -11,8 +11,7 @@ public abstract class JcItemConverter<T,U> {
     public JcLinkedList<U> convertAll(final AJcCollection<T> pOld) {
         final JcLinkedList<U> ret = new JcLinkedList<U>();
         for (final T t : pOld) {
-            final U item = this.convert(t);
-            ret.add(item);
+            ret.add(this.convert(t));
         }
         return ret;
     }
@@ -20,8 +19,7 @@ public abstract class JcItemConverter<T,U> {
     public JcLinkedList<U> convertAll(final T[] pOld) {
         final JcLinkedList<U> ret = new JcLinkedList<U>();
         for (final T t : pOld) {
-            final U item = this.convert(t);
-            ret.add(item);
+            ret.add(this.convert(t));
         }
         return ret;
     }

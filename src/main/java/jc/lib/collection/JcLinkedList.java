@@ -270,8 +270,7 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
     @Override
     public T get(final int pIndex) {
         if (pIndex < 0 || this.mCount <= pIndex) throw new ArrayIndexOutOfBoundsException();
-        final JcDEQueNode<T> item = this.locate(pIndex);
-        return item.item;
+        return this.locate(pIndex).item;
     }
 
     @Override

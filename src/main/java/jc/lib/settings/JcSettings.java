@@ -106,10 +106,7 @@ public class JcSettings {
 	private String getCmpTag(final Component c){
 		String ret = c.getName();
 		if (ret == null) {
-			final Class<? extends Component>  cl = c.getClass();
-			final Package pk = cl.getPackage();
-			final String s = pk.getName();
-			ret = s;
+			ret = c.getClass().getPackage().getName();
 		}
 
 		return ret+"_"+this.mTag;

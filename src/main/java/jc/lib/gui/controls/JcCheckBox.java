@@ -44,7 +44,6 @@ public abstract class JcCheckBox extends JCheckBox implements IJcSaveNLoadable
 	 * @param pSettings
 	 * @param pDefault - takes boolean */
 	@Override public void load(JcSettings pSettings, Object pDefault) {
-		boolean b = (boolean)pDefault;
-		setSelected(pSettings.loadBoolean(mTitle, b));
+		setSelected(pSettings.loadBoolean(mTitle, (boolean) pDefault));
 	}
 }

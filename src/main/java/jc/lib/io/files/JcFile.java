@@ -226,8 +226,7 @@ public class JcFile implements IJcFileObject {
 				int totalSize = 0;
 				while (true){
 					final JcBuffer buf = new JcBuffer(nextBufSize);
-					byte[] buffer = buf.mBuffer;
-					int bytes = fis.read(buffer);
+					int bytes = fis.read(buf.mBuffer);
 					if (bytes < 0) break;
 					buf.setUsedBytes(bytes);
 					q.addItem(buf);

@@ -49,7 +49,6 @@ public class JcFileComparer {
 		final BufferedInputStream fis1 = new BufferedInputStream(new FileInputStream(pFile1));
 		final BufferedInputStream fis2 = new BufferedInputStream(new FileInputStream(pFile2));
 		try {
-			boolean success = false;
 			int diffPos = 0;
 			while (true){
 				final int byte1 = fis1.read();

@@ -7,9 +7,7 @@ public class JcFileFinder {
 
 	/** @return List of all files and folders below pDirectory, including those in all of it's subfolders */
 	public static LinkedList<File> findFilesInDir(final String pDirectory){
-		final JcFileFinder ff = new JcFileFinder();
-		final LinkedList<File> files = ff.findFiles(pDirectory);
-		return files;
+		return new JcFileFinder().findFiles(pDirectory);
 	}
 	/** @return List of all files and folders below pDir, including those in all of it's subfolders */
 	public static LinkedList<File> findFilesInDir(final File pDir){

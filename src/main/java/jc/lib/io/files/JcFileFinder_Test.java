@@ -7,9 +7,7 @@ import jc.lib.collection.JcQueue;
 public class JcFileFinder_Test {
 
 	public static JcQueue<File> findFilesInDir(final String pDirectory) {
-		final JcFileFinder_Test	ff	= new JcFileFinder_Test();
-		final JcQueue<File>						files = ff.findFiles(pDirectory);
-		return files;
+		return new JcFileFinder_Test().findFiles(pDirectory);
 	}
 	public static JcQueue<File> findFilesInDir(final File pDir) {
 		return new JcFileFinder_Test().findFiles(pDir);

@@ -15,7 +15,7 @@ public abstract class JcInputStream extends InputStream
 
 	public static void main(final String[] args) throws IOException {
 		final String fileName = "D:\\log.log";
-		final FileInputStream fis = new FileInputStream("D:\\log.log");
+		final FileInputStream fis = new FileInputStream(fileName);
 
 		final byte[] arr = JcInputStream.readAllToByteArray(fis);
 		System.out.println("Read "+arr.length+" bytes.");

@@ -39,8 +39,7 @@ public class GJcList<T> extends JPanel implements IJcContainer<T>, IJcCollection
 
 	public GJcList(IJcList<T> pList) {
 		setLayout(new BorderLayout());
-		final JScrollPane sp = new JScrollPane(gList);
-		add(gScrollPanel = sp);
+		add(gScrollPanel = new JScrollPane(gList));
 		mList = pList;
 		pList.addListener(this);
 	}

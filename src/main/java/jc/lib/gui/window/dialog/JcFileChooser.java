@@ -44,8 +44,7 @@ public class JcFileChooser {
 			public boolean accept(File pF) {
 				if (pF.isDirectory()) return true;
 				final String pat = pPattern.replace("*", ".+");
-				final boolean ret = Pattern.matches(pat, pF.getAbsolutePath());
-				return ret;
+				return Pattern.matches(pat, pF.getAbsolutePath());
 			}
 		};
 		return getFile(new File(pDir), filter);

@@ -120,8 +120,7 @@ public class JcSavingDialog extends JDialog implements IJcSaveNLoadable {
 	}
 
 	private void thisCTOR(IJcSaveNLoadable pParent) {
-		final int pDefualtCloseOperation = WindowConstants.DISPOSE_ON_CLOSE;
-		setDefaultCloseOperation(pDefualtCloseOperation);
+		setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 		setSaveNLoadListener(pParent);
 
 		load(mSettings);

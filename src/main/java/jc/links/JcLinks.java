@@ -36,15 +36,15 @@ public class JcLinks extends JcLinksFrame {
 
 	@Override
 	protected void chk_Click(final JCheckBox source) {
-		final String[] words = this.txt.getText().split("\t");
+		final String[] words = this.txt.getText().split(WORD_SEPARATOR);
 		String out = "";
 		if (words.length > 0 )
 			out += words[0];
 
-		out += "\t";
+		out += WORD_SEPARATOR;
 		for (final JCheckBox c:this.mCategories)
 			if (c.isSelected())
-				out += c.getText()+"\t";
+				out += c.getText()+WORD_SEPARATOR;
 		this.txt.setText(out);
 		btnSearchLink_Click(); //trigger search
 	}
@@ -76,7 +76,7 @@ public class JcLinks extends JcLinksFrame {
 	protected void lst_DblClick(final Object selectedValue) {
 		if (!(selectedValue instanceof String) ) return;
 		String text = ((String) selectedValue);
-		final int index = text.indexOf("\t");
+		final int index = text.indexOf(WORD_SEPARATOR);
 		if (index >0) text = text.substring(0,index);
 
 		try {
@@ -111,7 +111,7 @@ public class JcLinks extends JcLinksFrame {
 	protected void btnSearchLink_Click() {
 		final LinkedList<String> ret = new LinkedList<>();
 		final String catText = this.txt.getText().toUpperCase();
-		final String[] cats = catText.split("\t");
+		final String[] cats = catText.split(WORD_SEPARATOR);
 
 		for(final String link:this.mLinks) {
 			final String linkCIS = link.toUpperCase(); // cis: case insensitive search

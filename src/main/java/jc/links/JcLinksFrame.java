@@ -156,8 +156,8 @@ public abstract class JcLinksFrame extends JcSavingFrame {
 
 			{
 				txt = new JTextField();
-				txt.setPreferredSize(new Dimension(32767, 20));
-				txt.setMaximumSize(new Dimension(32767, 20));
+				txt.setPreferredSize(new Dimension(Short.MAX_VALUE, 20));
+				txt.setMaximumSize(new Dimension(Short.MAX_VALUE, 20));
 				txt.addActionListener(new ActionListener() {
 					@Override
 					public void actionPerformed(final ActionEvent e) {
@@ -193,7 +193,7 @@ public abstract class JcLinksFrame extends JcSavingFrame {
 					}
 				});
 				final JScrollPane scrLinks = new JScrollPane(lst);
-				final Dimension dim = new Dimension(32767, 32767);
+				final Dimension dim = new Dimension(Short.MAX_VALUE, Short.MAX_VALUE);
 				scrLinks.setPreferredSize(dim);
 				scrLinks.setPreferredSize(dim);
 				panMain.add(scrLinks);
@@ -328,7 +328,7 @@ public abstract class JcLinksFrame extends JcSavingFrame {
 			final String[] cats = JcFile.loadToLineArray(mCatFile);
 			for (final String cat: cats) {
 				if (cat == null || cat.equals("")) continue;
-				final String[] substr = cat.split("\t");
+				final String[] substr = cat.split(WORD_SEPARATOR);
 				addChk(substr[0], Boolean.parseBoolean(substr[1]));
 			}
 			fitPanCatSize();

@@ -220,8 +220,7 @@ public class JcFile implements IJcFileObject {
 				fis.read(buf);
 				return buf;
 			} else { // length unknown: read in chunks until end of stream
-				int MAX_BUF_SIZE = 200*1024;
-				int nextBufSize = MAX_BUF_SIZE;
+				int nextBufSize = JcBuffer.BUFFER_SIZE;
 				JcQueue<JcBuffer> q = new JcQueue<>();
 				int totalSize = 0;
 				while (true){
@@ -232,7 +231,7 @@ public class JcFile implements IJcFileObject {
 					q.addItem(buf);
 					totalSize += bytes;
 					if (bytes > 0){
-						nextBufSize = Math.min(bytes*2, MAX_BUF_SIZE);
+						nextBufSize = Math.min(bytes*2, JcBuffer.BUFFER_SIZE);
 					}
 				}
 				if (totalSize == 0)
@@ -330,7 +329,7 @@ public class JcFile implements IJcFileObject {
 
 	public static void copy(final InputStream pIs, final OutputStream pOs) throws IOException{
 		if (pIs == null || pOs == null) return;
-		final byte[] buf	= new byte[200*1024];
+		final byte[] buf	= new byte[JcBuffer.BUFFER_SIZE];
 		while (true){
 			final int bytesRead = pIs.read(buf);
 			if (bytesRead == -1) break;

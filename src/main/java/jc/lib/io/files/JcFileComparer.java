@@ -104,14 +104,14 @@ public class JcFileComparer {
 	 */
 	@Deprecated
 	public static boolean areStreamsEqual(final InputStream pIs1, final InputStream pIs2) throws IOException{
-		int bufSize = 20 * 1024;
-		final byte buf1[] = new byte[20 * 1024];
-		final byte buf2[] = new byte[20 * 1024];
+		final int bufSize = 20 * 1024;
+		final byte buf1[] = new byte[bufSize];
+		final byte buf2[] = new byte[bufSize];
 
 		long done = 0;
 		try {
 			while (true) {
-				final int readThisTime = Math.min(1000000, 20 * 1024);
+				final int readThisTime = Math.min(1000000, bufSize);
 				final int bytes1 = pIs1.read(buf1,0,readThisTime);
 				final int len2 = Math.max(bytes1, 1);
 				final int bytes2 = pIs2.readNBytes(buf2,0,len2);

@@ -15,11 +15,11 @@ public class JcDEQueNode<T> {
      * @param pPrev
      */
     void insertAfter(final JcDEQueNode<T> pPrev) {
-        final JcDEQueNode<T> pNext = pPrev.next;
+        final JcDEQueNode<T> next = pPrev.next;
         pPrev.next = this;
-        this.next = pNext;
-        if (pNext != null) {
-            pNext.prev = this;
+        this.next = next;
+        if (next != null) {
+            next.prev = this;
         }
         this.prev = pPrev;
     }

@@ -125,22 +125,22 @@ public class JcFile implements IJcFileObject {
 		ft.run();
 	}
 
-	public boolean moveTo(final JcFile pDir, final boolean pDeleteTrg) {
+	public boolean moveTo(final JcFile pTrg, final boolean pDeleteTrg) {
 		final File src = getFile();
-		final File trg = pDir.getFile();
+		final File trg = pTrg.getFile();
 		if (pDeleteTrg)
-			pDir.delete();
+			pTrg.delete();
 		if (src.renameTo(trg)) return true;
 		try {
-			copyTo(pDir);
+			copyTo(pTrg);
 			delete();
 			return true;
 		} catch (final IOException e) {
 			return false;
 		}
 	}
-	public boolean moveTo(final JcFile pDir){
-		return moveTo(pDir, true);
+	public boolean moveTo(final JcFile pTrg){
+		return moveTo(pTrg, true);
 	}
 
 	public boolean trySimpleMove(final JcFile pTrg, final boolean pDeleteTrg) {

@@ -15,31 +15,31 @@ public class JcFileFinder_Test {
 
 	private final JcQueue<File> mFiles = new JcQueue<>();
 
-	public JcQueue<java.io.File> findFiles(final File pDirectory) {
+	public JcQueue<File> findFiles(final File pDirectory) {
 		if (pDirectory == null) return null;
 		//for every dir add files
 		find(pDirectory);
-		for (final java.io.File file:this.mFiles){
+		for (final File file:this.mFiles){
 			if (file.isDirectory()) {
 				find(file);
 			}
 		}
 		return this.mFiles;
 	}
-	public JcQueue<java.io.File> findFiles(final java.lang.String pPath) {
+	public JcQueue<File> findFiles(final String pPath) {
 		if (pPath == null) return null;
 		return findFiles(new File(pPath));
 	}
-	public JcQueue<java.io.File> findFiles(final JcFile pPath) {
+	public JcQueue<File> findFiles(final JcFile pPath) {
 		if (pPath == null) return null;
 		return findFiles(pPath.asFile());
 	}
-	public JcQueue<java.io.File> findFiles(final JcFolder pPath) {
+	public JcQueue<File> findFiles(final JcFolder pPath) {
 		if (pPath == null) return null;
 		return findFiles(pPath.asFile());
 	}
-	private void find(final java.io.File pDirectory) {
-		final java.io.File files[] = pDirectory.listFiles();
+	private void find(final File pDirectory) {
+		final File files[] = pDirectory.listFiles();
 		if (files == null) return;
 		for (final File f:files){
 			if ( f != null )

@@ -53,7 +53,7 @@ public abstract class JcInputStream extends InputStream
 	}
 
 	/** Liest den gesamten Stream bis zum eof und fasst das Ergebnis als byte[] zusammen */
-	public static byte[] readAllToByteArray (final java.io.InputStream pInputStream) throws IOException {
+	public static byte[] readAllToByteArray (final InputStream pInputStream) throws IOException {
 		final JcQueue<Buffer> buffers = new JcQueue<>();
 		int totalSize = 0;
 		final int max = 163840;

@@ -136,8 +136,8 @@ public class GJcList<T> extends JPanel implements IJcContainer<T>, IJcCollection
 		return mList.add(pItem);
 	}
 
-	@Override public boolean addItems(T... pTracks) {
-		return mList.addItems(pTracks);
+	@Override public boolean addItems(T... pItems) {
+		return mList.addItems(pItems);
 	}
 
 	@Override public boolean addItems(Iterable<? extends T> pItems) {

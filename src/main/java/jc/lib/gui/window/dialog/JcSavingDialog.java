@@ -110,12 +110,12 @@ public class JcSavingDialog extends JDialog implements IJcSaveNLoadable {
 				default:																		break;
 				}
 			}
-		}, KeyStroke.getKeyStroke("ESCAPE"), javax.swing.JComponent.WHEN_IN_FOCUSED_WINDOW);
+		}, KeyStroke.getKeyStroke("ESCAPE"), JComponent.WHEN_IN_FOCUSED_WINDOW);
 	}
 
 	@Deprecated
-	protected void activate_CloseOnEscape(int pDefualtCloseOperation) {
-		setDefaultCloseOperation(pDefualtCloseOperation);
+	protected void activate_CloseOnEscape(int pDefaultCloseOperation) {
+		setDefaultCloseOperation(pDefaultCloseOperation);
 		activate_CloseOnEscape();
 	}
 

@@ -49,12 +49,12 @@ public class JcSavingFrame extends JFrame implements IJcSaveNLoadable {
 	}
 
 	/**
-	 * Forwards to setDefaultCloseOperation(int pDefualtCloseOperation), then To activate_CloseOnEscape()
-	 * @param pDefualtCloseOperation
+	 * Forwards to setDefaultCloseOperation(int pDefaultCloseOperation), then To activate_CloseOnEscape()
+	 * @param pDefaultCloseOperation
 	 */
 	@Deprecated
-	protected void activate_CloseOnEscape(final int pDefualtCloseOperation) {
-		setDefaultCloseOperation(pDefualtCloseOperation);
+	protected void activate_CloseOnEscape(final int pDefaultCloseOperation) {
+		setDefaultCloseOperation(pDefaultCloseOperation);
 		activate_CloseOnEscape();
 	}
 	/**

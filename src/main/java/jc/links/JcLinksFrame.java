@@ -195,7 +195,7 @@ public abstract class JcLinksFrame extends JcSavingFrame {
 				final JScrollPane scrLinks = new JScrollPane(lst);
 				final Dimension dim = new Dimension(Short.MAX_VALUE, Short.MAX_VALUE);
 				scrLinks.setPreferredSize(dim);
-				scrLinks.setPreferredSize(dim);
+				scrLinks.setMaximumSize(dim);
 				panMain.add(scrLinks);
 			}
 

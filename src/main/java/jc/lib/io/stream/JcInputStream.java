@@ -1,6 +1,5 @@
 package jc.lib.io.stream;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,12 +43,7 @@ public abstract class JcInputStream extends InputStream
 
 	/** Liest den gesamten Stream bis zum eof und fasst das Ergebnis als String zusammen */
 	public static String readAllToString(final InputStream pInputStream) throws IOException {
-		final ByteArrayOutputStream out = new ByteArrayOutputStream();
-		final byte[] buf = JcBuffer.create();
-		for ( int bytesRead = pInputStream.read( buf, 0, buf.length ); bytesRead != -1; bytesRead=pInputStream.read( buf, 0, buf.length ) ) {
-			out.write(buf, 0, bytesRead);
-		}
-		return out.toString();
+		return new String(readAllToByteArray(pInputStream));
 	}
 
 	/** Liest den gesamten Stream bis zum eof und fasst das Ergebnis als byte[] zusammen */

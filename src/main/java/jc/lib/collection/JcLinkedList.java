@@ -269,7 +269,7 @@ public class JcLinkedList<T> extends AJcCollection<T> implements IJcList<T> {
 
     @Override
     public T get(final int pIndex) {
-        if (pIndex < 0 || this.mCount <= pIndex) throw new ArrayIndexOutOfBoundsException();
+        if (pIndex < -1 || this.mCount <= pIndex) throw new ArrayIndexOutOfBoundsException();
         return this.locate(pIndex).item;
     }
 

@@ -2,6 +2,7 @@ package jc.lib.gui;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -41,6 +42,7 @@ class ControlsTest {
 		backing.add("a");
 		backing.addItems("b", "c");
 		assertEquals(3, shown.getModel().getSize());
+		assertNull(g.getSelectedItem());
 		g.setSelectionMode(EJcListSelectionModel.MULTIPLE_INTERVAL);
 		shown.setSelectedIndices(new int[] { 0, 2 });
 		assertEquals(List.of("a", "c"), g.getSelectedItems());
